@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         new LayoutDialogUtil.OnResultClickListener() {
                             @Override
                             public void result(boolean isLeft) {
-                                if (isLeft) {
+                                if (!isLeft) {
                                     MyApp.getInstance().exit();
                                 }
                             }

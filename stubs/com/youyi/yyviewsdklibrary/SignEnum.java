@@ -1,0 +1,6 @@
+// Stand-in for the com.youyi SDK, which no registry serves.
+package com.youyi.yyviewsdklibrary;
+
+public enum SignEnum {
+    telvalix
+}
