@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             data.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(data);
         } catch (Exception e) {
-            ToastUtil.warning((getString(R.string.pnsp)));
+            ToastUtil.warning(getString(R.string.pnsp));
             e.printStackTrace();
         }
     }
@@ -319,24 +319,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
         // Every view must be looked up here before onCreate touches mIdPermissionLayout or
         // mIdEmpty.
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdZan = (ImageView) findViewById(R.id.id_zan);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdLogo = (RoundedImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdZan = findViewById(R.id.id_zan);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdStart = (TextView) findViewById(R.id.id_start);
-        mIdPermissionLayout = (LinearLayout) findViewById(R.id.id_permission_layout);
-        mIdTbLine = (YYTabLayout) findViewById(R.id.id_tb_line);
-        mIdViewPager = (ViewPager) findViewById(R.id.id_view_pager);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdStart = findViewById(R.id.id_start);
+        mIdPermissionLayout = findViewById(R.id.id_permission_layout);
+        mIdTbLine = findViewById(R.id.id_tb_line);
+        mIdViewPager = findViewById(R.id.id_view_pager);
 
         mIdStart.setOnClickListener(this);
         mIdZan.setOnClickListener(this);
