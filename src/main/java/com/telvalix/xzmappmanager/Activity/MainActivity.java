@@ -156,10 +156,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mTitleArray = titlelist.toArray(new String[titlelist.size()]);
         mIdViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // The tab layout is bound only after the adapter is set. Both select callbacks do nothing.
-        setMethod(mIdViewPager, mIdTbLine);
+        bindTabLayout(mIdViewPager, mIdTbLine);
     }
 
-    private void setMethod(ViewPager viewPager, YYTabLayout tablayout) {
+    private void bindTabLayout(ViewPager viewPager, YYTabLayout tablayout) {
         tablayout.setData(mTitleArray, viewPager, new YYTabLayout.OnSelectListener() {
             @Override
             public void select(int position) {
