@@ -211,16 +211,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String imei = PhoneUtil.getIMEI(MyApp.getContext());
             // The body lists brand, model, Android version and IMEI, one per line, followed by the
             // closing text. The subject gets the version name appended.
-            String message = getString(R.string.pbb) + brand + "\n" +
-                    getString(R.string.pdn) + model + "\n" +
+            String message = getString(R.string.phone_brand) + brand + "\n" +
+                    getString(R.string.phone_model) + model + "\n" +
                     "【手机版本】: Android" + systemVersion + "\n" +
-                    "【用户信息】:" + imei + "\n" + getString(R.string.qsn);
+                    "【用户信息】:" + imei + "\n" + getString(R.string.feedback_thanks);
             data.setData(Uri.parse("mailto:" + "feedback@mail.example"));
-            data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + getVersion());
+            data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject) + getVersion());
             data.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(data);
         } catch (Exception e) {
-            ToastUtil.warning(getString(R.string.pnsp));
+            ToastUtil.warning(getString(R.string.no_mail_app));
             e.printStackTrace();
         }
     }

@@ -118,10 +118,10 @@ public class MainActivityTest {
         Intent mail = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
         assertEquals("【意见反馈】V1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("】:\n" + mActivity.getString(R.string.qsn)));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("】:\n" + mActivity.getString(R.string.feedback_thanks)));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(view(R.id.id_bt_quetion));
-        assertEquals(mActivity.getString(R.string.pnsp), ShadowToast.getTextOfLatestToast());
+        assertEquals(mActivity.getString(R.string.no_mail_app), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
