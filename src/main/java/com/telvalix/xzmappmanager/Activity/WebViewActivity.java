@@ -25,7 +25,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ttt_webview);
+        setContentView(R.layout.activity_webview);
         initView();
         String title = getIntent().getStringExtra("title");
         mUrl = getIntent().getStringExtra("url");
