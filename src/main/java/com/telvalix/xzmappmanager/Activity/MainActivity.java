@@ -1,8 +1,6 @@
 package com.telvalix.xzmappmanager.Activity;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -234,10 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String version = "";
         try {
             // ---get the package info---
-            String pk_name = getPackageName();
-            PackageManager pm = getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(pk_name, 0);
-            version = pi.versionName;
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
